@@ -41,6 +41,7 @@ public class RowsOfPresent {
 		if (am == 3) {
 			switch (item.getId()) {
 			case R.drawable.object_fruit_3:
+			case R.drawable.object_animal_3:
 				sum += 1000;
 				return sum;
 			case R.drawable.object_fruit_4:
