@@ -15,8 +15,9 @@ public class GameThread extends Thread{
 	private SurfaceHolder mHolder;
 
 	/* Kiểm tra trong hay ngoài vòng lặp */
-	private boolean running;
-	private boolean isDraw;
+	// Set from the UI thread and read in the loop, so both must be volatile.
+	private volatile boolean running;
+	private volatile boolean isDraw;
 	public long deltaTime = 0;
 	public long beforeTime = 0;
 	/* Thời gian chơi */
