@@ -3,6 +3,7 @@ package com.dranenor.game.slotfruit;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +33,7 @@ public class Achive extends Activity {
 	private TextView totalScore;
 	private ListView listViewAchive;
 	private ImageView back, reportHighScore;
-	private String PREFS_NAME = "MyPreference";
+	public static final String PREFS_NAME = "MyPreference";
 	// Property on device
 	private Display display;
 	/**
@@ -195,7 +196,10 @@ public class Achive extends Activity {
 	 * Report high score
 	 */
 	private void reportHighScore() {
-		
-		
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_subject));
+		share.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text, score));
+		startActivity(Intent.createChooser(share, getString(R.string.post_high_score)));
 	}
 }
