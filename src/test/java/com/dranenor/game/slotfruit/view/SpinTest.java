@@ -1,0 +1,102 @@
+package com.dranenor.game.slotfruit.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dranenor.game.slotfruit.Main;
+import com.dranenor.game.slotfruit.MenuMain;
+import com.dranenor.game.slotfruit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Random;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SurfaceCanvasShadow.class)
+public class SpinTest {
+	private static ActivityController<Main> startGame() {
+		MenuMain.isFruit = true;
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		SurfaceCanvasShadow surface = Shadow.extract(game(controller.get()));
+		for (SurfaceHolder.Callback callback : surface.getFakeSurfaceHolder().getCallbacks()) {
+			callback.surfaceCreated(surface.getFakeSurfaceHolder());
+		}
+		return controller;
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPreference", Context.MODE_PRIVATE);
+	}
+
+	private static ViewGame game(Main main) {
+		return (ViewGame) ((ViewGroup) main.findViewById(R.id.layout_main_game)).getChildAt(0);
+	}
+
+	private static String text(Main main, int id) {
+		return ((TextView) main.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void spinChargesTheStakePaysTheWinAndKeepsIt() throws InterruptedException {
+		SharedPreferences prefs = prefs();
+		ActivityController<Main> controller = startGame();
+		Main main = controller.get();
+		assertEquals("10000", text(main, R.id.tvMoney));
+		for (int i = 0; i < 5; i++) {
+			main.findViewById(R.id.imgRows).performClick();
+		}
+		assertEquals(1, game(main).getNumRows());
+		main.findViewById(R.id.imgChip).performClick();
+		assertEquals("300", text(main, R.id.tvBet));
+		// This seed deals three fruit_7 on the middle line: 40000 with its bonus.
+		game(main).random = new Random(1661);
+		main.findViewById(R.id.imgSpin).performClick();
+		main.findViewById(R.id.imgSpin).performClick();
+		assertEquals("9700", text(main, R.id.tvMoney));
+
+		long end = System.currentTimeMillis() + 30000;
+		while (!prefs.contains("money") && System.currentTimeMillis() < end) {
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("49700", text(main, R.id.tvMoney));
+		assertEquals("40000", text(main, R.id.tvWin));
+		assertEquals(49700, prefs.getInt("money", 0));
+		assertEquals(1, prefs.getInt("fruit6", 0));
+		controller.destroy();
+
+		ActivityController<Main> again = Robolectric.buildActivity(Main.class).setup();
+		assertEquals("49700", text(again.get(), R.id.tvMoney));
+		assertEquals(1, ViewGame.highScore.getListHighScore().get(6).getFrequency());
+		again.destroy();
+	}
+
+	@Test
+	public void stakeAboveTheBalanceIsRefused() {
+		prefs().edit().putInt("money", 100).commit();
+		ActivityController<Main> controller = startGame();
+		Main main = controller.get();
+		main.findViewById(R.id.imgRows).performClick();
+		main.findViewById(R.id.imgSpin).performClick();
+		assertEquals(main.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
+		assertEquals("100", text(main, R.id.tvMoney));
+		assertFalse(ViewGame.thread.getDraw());
+		controller.destroy();
+	}
+}
