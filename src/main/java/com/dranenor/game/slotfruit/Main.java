@@ -123,7 +123,7 @@ public class Main extends Activity {
 
 	private void spin() {
 		// Reels still turning
-		if (ViewGame.thread.getDraw()) {
+		if (thread.getDraw()) {
 			return;
 		}
 		Account account = ViewGame.account;
@@ -144,8 +144,8 @@ public class Main extends Activity {
 		viewGame.setDrawB(false);
 		viewGame.setDrawC(false);
 		viewGame.resetPosition();
-		ViewGame.thread.setBeginGame(System.currentTimeMillis());
-		ViewGame.thread.setDraw(true);
+		thread.setBeginGame(System.currentTimeMillis());
+		thread.setDraw(true);
 		show();
 	}
 

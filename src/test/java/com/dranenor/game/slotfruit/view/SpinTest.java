@@ -2,6 +2,7 @@ package com.dranenor.game.slotfruit.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -70,11 +71,12 @@ public class SpinTest {
 		main.findViewById(R.id.imgSpin).performClick();
 		assertEquals("9700", text(main, R.id.tvMoney));
 
+		// The render thread pays the win, then shows it on the UI thread.
 		long end = System.currentTimeMillis() + 30000;
-		while (!prefs.contains("money") && System.currentTimeMillis() < end) {
+		while (text(main, R.id.tvWin).equals("0") && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("49700", text(main, R.id.tvMoney));
 		assertEquals("40000", text(main, R.id.tvWin));
 		assertEquals(49700, prefs.getInt("money", 0));
@@ -88,7 +90,7 @@ public class SpinTest {
 	}
 
 	@Test
-	public void stakeAboveTheBalanceIsRefused() {
+	public void stakeAboveTheBalanceIsRefusedAndFreeSpinsGoBeforeMoney() {
 		prefs().edit().putInt("money", 100).commit();
 		ActivityController<Main> controller = startGame();
 		Main main = controller.get();
@@ -97,6 +99,15 @@ public class SpinTest {
 		assertEquals(main.getString(R.string.not_enough_money), ShadowToast.getTextOfLatestToast());
 		assertEquals("100", text(main, R.id.tvMoney));
 		assertFalse(ViewGame.thread.getDraw());
+
+		for (int i = 0; i < 4; i++) {
+			main.findViewById(R.id.imgRows).performClick();
+		}
+		ViewGame.account.addMySpin(1);
+		main.findViewById(R.id.imgSpin).performClick();
+		assertTrue(ViewGame.thread.getDraw());
+		assertEquals(0, ViewGame.account.getMySpin());
+		assertEquals("100", text(main, R.id.tvMoney));
 		controller.destroy();
 	}
 }
