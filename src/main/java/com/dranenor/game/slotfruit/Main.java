@@ -65,6 +65,10 @@ public class Main extends Activity {
 		imgRows.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The stake and the lines stay as charged until the reels stop.
+				if (thread.getDraw()) {
+					return;
+				}
 				int rows = viewGame.getNumRows() % ROW_IMAGES.length + 1;
 				viewGame.setNumRows(rows);
 				viewGame.drawLineStart(rows);
@@ -75,6 +79,10 @@ public class Main extends Activity {
 		imgChip.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The stake and the lines stay as charged until the reels stop.
+				if (thread.getDraw()) {
+					return;
+				}
 				betIndex = (betIndex + 1) % BETS.length;
 				ViewGame.account.setBetForARow(BETS[betIndex]);
 				imgChip.setImageResource(BET_IMAGES[betIndex]);
