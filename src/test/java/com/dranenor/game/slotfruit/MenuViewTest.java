@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuViewTest {
@@ -65,5 +69,25 @@ public class MenuViewTest {
 		setting.findViewById(R.id.img_back_setting).performClick();
 		assertFalse(setting.isShowing());
 		controller.destroy();
+	}
+
+	@Test
+	public void aTouchedIconShowsItsHoverPictureForHalfASecond() {
+		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+		Main main = controller.get();
+		int width = main.getWindowManager().getDefaultDisplay().getWidth();
+		main.findViewById(R.id.imgMenu).performClick();
+		View menu = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		touch(menu, width, 20, 259);
+		assertTrue(drawn(menu).contains("menu_thanh_tich_hover"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertFalse(drawn(menu).contains("menu_thanh_tich_hover"));
+		controller.destroy();
+	}
+
+	private static String drawn(View view) {
+		Canvas canvas = new Canvas();
+		view.draw(canvas);
+		return shadowOf(canvas).getDescription();
 	}
 }

@@ -109,17 +109,17 @@ public class MenuView extends View{
 	}
 	
 	/**
-	 * Plays the click when Main.sound is set, shows the hover bitmap, holds it for at least 500 ms
-	 * by polling the clock, then restores the normal bitmap.
+	 * Plays the click when Main.sound is set, shows the hover bitmap, and restores the normal
+	 * bitmap 500 ms later without holding up the UI thread.
 	 */
 	private void pressing(ImageIconView imageview) {
 		if (Main.sound) {soundPool.play(soundClick, 1, 1, 0, 0, 1);}
 		imageview.setState(true);
 		invalidate();
-		long l1 = System.currentTimeMillis();
-		do {if (System.currentTimeMillis() - l1 >= 500L) {break;}} while (true);
-		imageview.setState(false);
-		invalidate();	
+		postDelayed(() -> {
+			imageview.setState(false);
+			invalidate();
+		}, 500L);
 	}
 	
 }
