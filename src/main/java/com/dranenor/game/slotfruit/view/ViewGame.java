@@ -139,7 +139,7 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
         } else if (drawA) {
             draw3Present(canvas, 0);
             canvas.drawBitmap(subTable2, 190 * widthGame / 472, 20 * heightGame / 320, null);
-            canvas.drawBitmap(subTable3, 340 * widthGame / 472 + 13, 20 * heightGame / 320, null);
+            canvas.drawBitmap(subTable3, 340 * widthGame / 472, 20 * heightGame / 320, null);
         } else {
             canvas.drawBitmap(subTable1, 38 * widthGame / 472, 20 * heightGame / 320, null);
             canvas.drawBitmap(subTable2, 190 * widthGame / 472, 20 * heightGame / 320, null);
@@ -336,9 +336,9 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
 
     // Stacks the reel images into one tall strip used while spinning
     private Bitmap all() {
-        Bitmap result = resize(BitmapFactory.decodeResource(getResources(), 2131034276 + styleForSpin));
-        int fisrt = 2131034276 + styleForSpin;
-        int last = 2131034284 + styleForSpin;
+        Bitmap result = resize(BitmapFactory.decodeResource(getResources(), R.drawable.object_move_fruit_1 + styleForSpin));
+        int fisrt = R.drawable.object_move_fruit_1 + styleForSpin;
+        int last = R.drawable.object_move_fruit_9 + styleForSpin;
         // The loop starts at 1 because image 0 is already in result. With last - fisrt = 8 the
         // strip holds eight cells of 94/320 height, 752/320 of the game height in all.
         for (int i = 1; i < last - fisrt; i++) {
