@@ -628,15 +628,15 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
         } else if (numRows == 2) {
             int rand1 = random.nextInt(999);
             boolean isEqualPresentRow3 = false;
-            // At 5 in 999, if the middle row has a pair, the whole bottom row becomes one fruit_7
-            // or fruit_8 that differs from each middle cell. The bottom line is not scored with
-            // two lines.
+            // At 5 in 999, if the middle row has a pair and lacks fruit_7 or fruit_8, the whole
+            // bottom row becomes one fruit_7 or fruit_8 that differs from each middle cell. The
+            // bottom line is not scored with two lines.
             if (rand1 < 5) {
                 if ((row2.get(0).getId() == row2.get(1).getId()) || (row2.get(1).getId() == row2.get(2).getId() | row2.get(0).getId() == row2.get(2).getId())) {
                     isEqualPresentRow3 = true;
                 }
             }
-            if (isEqualPresentRow3) {
+            if (isEqualPresentRow3 && isLeft(6, 8, row2.get(0), row2.get(1), row2.get(2))) {
                 do {
                     Present p = randomPresent(6, 8);
                     others[3] = others[5] = others[4] = p;
@@ -672,7 +672,7 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
                 if ((row2.get(0).getId() == row2.get(1).getId()) || (row2.get(1).getId() == row2.get(2).getId() | row2.get(0).getId() == row2.get(2).getId()))
                     isEqualPresentRow3 = true;
             }
-            if (isEqualPresentRow3) {
+            if (isEqualPresentRow3 && isLeft(6, 8, row2.get(0), row2.get(1), row2.get(2))) {
                 do {
                     Present p = randomPresent(6, 8);
                     others[3] = others[4] = others[5] = p;
@@ -700,13 +700,13 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
                     isEqualPresentRow3 = true;
             }
             // Here top cells must also differ from the bottom cell below them.
-            if (isEqualPresentRow3) {
+            if (isEqualPresentRow3 && isLeft(6, 8, row2.get(0), row2.get(1), row2.get(2), others[3], others[4], others[5])) {
                 do {
                     Present p = randomPresent(6, 8);
                     others[0] = others[1] = others[2] = p;
                 } while ((others[0].getId() == row2.get(0).getId() || others[0].getId() == others[3].getId()) || (others[1].getId() == row2.get(1).getId() || others[1].getId() == others[4].getId()) || (others[2].getId() == row2.get(2).getId()) || (others[2].getId() == others[5].getId()));
             } else {
-                if (rand1 < 100) {
+                if (rand1 < 100 && isLeft(0, 5, row2.get(0), row2.get(1), row2.get(2), others[3], others[4], others[5])) {
                     do {
                         Present p = randomPresent(5);
                         others[0] = others[1] = others[2] = p;
@@ -726,6 +726,22 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
             result.add(a);
         }
         return result;
+    }
+
+    /**
+     * Tells whether some cell at offset from to to - 1 differs from every given cell, so a row of
+     * it can be drawn; otherwise the loop that draws one would never end.
+     */
+    private boolean isLeft(int from, int to, Present... cells) {
+        for (int id = R.drawable.object_fruit_1 + from + style; id < R.drawable.object_fruit_1 + to + style; id++) {
+            boolean used = false;
+            for (Present cell : cells) {
+                used |= cell.getId() == id;
+            }
+            if (!used)
+                return true;
+        }
+        return false;
     }
 
     private boolean isApple(Present present) {

@@ -49,6 +49,19 @@ public class SpinTest {
 		return (ViewGame) ((ViewGroup) main.findViewById(R.id.layout_main_game)).getChildAt(0);
 	}
 
+	/** The seed's own draws, failing once far more are asked for than one deal takes. */
+	private static Random dealing(long seed) {
+		return new Random(seed) {
+			private int draws;
+
+			@Override
+			public int nextInt(int bound) {
+				assertTrue("the deal never ends", ++draws < 10000);
+				return super.nextInt(bound);
+			}
+		};
+	}
+
 	private static String text(Main main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
@@ -108,6 +121,23 @@ public class SpinTest {
 		assertTrue(ViewGame.thread.getDraw());
 		assertEquals(0, ViewGame.account.getMySpin());
 		assertEquals("100", text(main, R.id.tvMoney));
+		controller.destroy();
+	}
+
+	@Test
+	public void aRowThatNoSymbolCanFillIsDealtAnotherWay() {
+		ActivityController<Main> controller = startGame();
+		ViewGame game = game(controller.get());
+		// One line: this seed's middle and bottom rows hold the apple and fruit_2 to fruit_5, so
+		// no top row of one of them differs from every cell below it.
+		game.setNumRows(1);
+		game.random = dealing(2190);
+		game.set9RandomPresent();
+		// Two lines: this seed's middle row holds a pair and both fruit_7 and fruit_8, so neither
+		// can fill the bottom row.
+		game.setNumRows(2);
+		game.random = dealing(17005);
+		game.set9RandomPresent();
 		controller.destroy();
 	}
 }
