@@ -1,5 +1,7 @@
 package com.dranenor.game.slotfruit.object;
 
+import com.dranenor.game.slotfruit.R;
+
 import java.util.ArrayList;
 
 public class HighScore {
@@ -9,10 +11,10 @@ public class HighScore {
 		listScore = new ArrayList<ObjectScore>();
 		// two runs of nine consecutive drawable resource ids
 		for(int i = 0; i < 9; i++) {
-			listScore.add(new ObjectScore(2131034258 + i));
+			listScore.add(new ObjectScore(R.drawable.object_fruit_1 + i));
 		}
 		for(int i = 0; i < 9; i++) {
-			listScore.add(new ObjectScore(2131034249 + i));
+			listScore.add(new ObjectScore(R.drawable.object_animal_1 + i));
 		}
 	}
 	
