@@ -11,14 +11,14 @@ public class Account {
 	public Account() {
 		
 	}
-	public void setMyMoney(int missnMoney) {
-		this.myMoney = missnMoney;
+	public void setMyMoney(int money) {
+		this.myMoney = money;
 	}
 	public int getMyMoney() {
 		return this.myMoney;
 	}
-	public void addMySpin(int missnSpin) {
-		mySpin += missnSpin;
+	public void addMySpin(int spin) {
+		mySpin += spin;
 	}
 	public int getMySpin() {
 		return this.mySpin;
@@ -58,7 +58,7 @@ public class Account {
 	public void addMoney(int money) {
 		this.addMoney += money;
 	}
-	public void addMyMutipleMoney(int money) {
+	public void addMyMultipleMoney(int money) {
 		this.myMultipleMoney += money;
 	}
 	

@@ -310,7 +310,7 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
         if (rows.getScoreMultiple(atLine1) + rows.getScoreAdd(atLine1) + rows.getAddToSpin(atLine1) != 0) {
             account.addMoney(rows.getScoreAdd(atLine1));
             account.addMySpin(rows.getAddToSpin(atLine1));
-            account.addMyMutipleMoney(rows.getScoreMultiple(atLine1));
+            account.addMyMultipleMoney(rows.getScoreMultiple(atLine1));
             Log.i("Score Add", String.valueOf(rows.getScoreAdd(atLine1)));
             Log.i("Score multiple", String.valueOf(rows.getScoreMultiple(atLine1)));
             Log.i("Spin to add", String.valueOf(rows.getAddToSpin(atLine1)));

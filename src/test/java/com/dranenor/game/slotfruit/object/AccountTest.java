@@ -12,8 +12,8 @@ public class AccountTest {
 		account.setMyMoney(1000);
 		account.setBetForARow(300);
 		account.setBetMoney(600);
-		account.addMyMutipleMoney(2);
-		account.addMyMutipleMoney(5);
+		account.addMyMultipleMoney(2);
+		account.addMyMultipleMoney(5);
 		account.addMoney(1000);
 		account.updateMoney();
 		assertEquals(300 * 7 + 1000, account.getWinMoney());
