@@ -337,30 +337,30 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
     // Stacks the reel images into one tall strip used while spinning
     private Bitmap all() {
         Bitmap result = resize(BitmapFactory.decodeResource(getResources(), R.drawable.object_move_fruit_1 + styleForSpin));
-        int fisrt = R.drawable.object_move_fruit_1 + styleForSpin;
+        int first = R.drawable.object_move_fruit_1 + styleForSpin;
         int last = R.drawable.object_move_fruit_9 + styleForSpin;
-        // The loop starts at 1 because image 0 is already in result. With last - fisrt = 8 the
+        // The loop starts at 1 because image 0 is already in result. With last - first = 8 the
         // strip holds eight cells of 94/320 height, 752/320 of the game height in all.
-        for (int i = 1; i < last - fisrt; i++) {
-            result = combo(result, resize(BitmapFactory.decodeResource(getResources(), fisrt + i)));
+        for (int i = 1; i < last - first; i++) {
+            result = combo(result, resize(BitmapFactory.decodeResource(getResources(), first + i)));
         }
         return result;
     }
 
-    private void draw3Present(Canvas canvas, int row) {
+    private void draw3Present(Canvas canvas, int column) {
         // Rows are 94/320 of the height apart, the same as the cell height from resize, so cells
         // touch. Column x comes from a 472-wide layout: width 944 gives 76, 380 and 680.
         int y = 20 * heightGame / 480;
         int x;
-        if (row == 0) {
+        if (column == 0) {
             x = 38 * widthGame / 472;
-        } else if (row == 1) {
+        } else if (column == 1) {
             x = 190 * widthGame / 472;
         } else x = 340 * widthGame / 472;
 
-        canvas.drawBitmap(array9Present.get(3 * row).getBitmap(), x, y, null);
-        canvas.drawBitmap(array9Present.get(3 * row + 1).getBitmap(), x, y + 94 * heightGame / 320, null);
-        canvas.drawBitmap(array9Present.get(3 * row + 2).getBitmap(), x, y + 188 * heightGame / 320, null);
+        canvas.drawBitmap(array9Present.get(3 * column).getBitmap(), x, y, null);
+        canvas.drawBitmap(array9Present.get(3 * column + 1).getBitmap(), x, y + 94 * heightGame / 320, null);
+        canvas.drawBitmap(array9Present.get(3 * column + 2).getBitmap(), x, y + 188 * heightGame / 320, null);
 
     }
 
@@ -412,16 +412,15 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
         Log.i("INFO", "CREATED RESULT IN ALL ROW LEFT");
         // otherRow holds the top row at 0-2 and the bottom row at 3-5. Each column is added top,
         // middle, bottom.
-        ArrayList<Present> a = array9Present;
-        a.add(otherRow.get(0));
-        a.add(row2.get(0));
-        a.add(otherRow.get(3));
-        a.add(otherRow.get(1));
-        a.add(row2.get(1));
-        a.add(otherRow.get(4));
-        a.add(otherRow.get(2));
-        a.add(row2.get(2));
-        a.add(otherRow.get(5));
+        array9Present.add(otherRow.get(0));
+        array9Present.add(row2.get(0));
+        array9Present.add(otherRow.get(3));
+        array9Present.add(otherRow.get(1));
+        array9Present.add(row2.get(1));
+        array9Present.add(otherRow.get(4));
+        array9Present.add(otherRow.get(2));
+        array9Present.add(row2.get(2));
+        array9Present.add(otherRow.get(5));
 
 
         // status is now the same list as array9Present, so the next spin's clear() also empties
@@ -868,11 +867,11 @@ public class ViewGame extends SurfaceView implements SurfaceHolder.Callback {
      */
     private ArrayList<Present> allPresent() {
         ArrayList<Present> pres = new ArrayList<>();
-        int fisrt = R.drawable.object_fruit_1 + style;
+        int first = R.drawable.object_fruit_1 + style;
         int lastId = R.drawable.object_fruit_9 + style;
-        int count = lastId - fisrt + 1;
+        int count = lastId - first + 1;
         for (int id = 0; id < count - 1; id++) {
-            pres.add(new Present(fisrt + id, resize(BitmapFactory.decodeResource(getResources(), fisrt + id))));
+            pres.add(new Present(first + id, resize(BitmapFactory.decodeResource(getResources(), first + id))));
         }
         return pres;
     }
