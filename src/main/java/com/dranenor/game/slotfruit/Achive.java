@@ -21,7 +21,6 @@ import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.dranenor.game.slotfruit.object.HighScore;
 import com.dranenor.game.slotfruit.object.HighScoreAdapter;
-import com.dranenor.game.slotfruit.object.ObjectScore;
 
 /**
  * Shows the saved hit count for each of 18 symbols, fruit then animal, with a total worth 50
@@ -65,7 +64,7 @@ public class Achive extends Activity {
 		listViewAchive.setAdapter(adapter);
 		int sum = 0;
 		for (int i = 0; i < highScoreUser.getListHighScore().size(); i++) {
-			sum += ((ObjectScore) highScoreUser.getListHighScore().get(i)).getFrequency() * 50;
+			sum += highScoreUser.getListHighScore().get(i).getFrequency() * 50;
 		}
 		// Same total that onResume computes; onResume always follows onCreate and overwrites it.
 		score = sum;
@@ -139,28 +138,24 @@ public class Achive extends Activity {
 	 * Load cac gia tri tong dc trong file
 	 */
 	private void loadData() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		String fruitSum = "fruit", animalSum = "animal";
-		// Only the length, 9, is used; the values are never read.
-		int[] flag = { 1, 2, 3, 4, 5, 6, 7, 8, 9 };
 
-		for (int i = 0; i < flag.length; i++) {
+		for (int i = 0; i < 9; i++) {
 			// Keys fruit0..fruit8 fill list slots 0..8; a key never saved reads as 0.
-			String sum1 = fruitSum + i;
-			((ObjectScore) highScoreUser.getListHighScore().get(i))
-					.setFrequency(settings.getInt(sum1, 0));
+			highScoreUser.getListHighScore().get(i)
+					.setFrequency(settings.getInt(fruitSum + i, 0));
 		}
-		for (int i = 0; i < flag.length; i++) {
+		for (int i = 0; i < 9; i++) {
 			// Keys animal0..animal8 fill slots 9..17, so the list must hold at least 18 entries.
-			String sum1 = animalSum + i;
-			((ObjectScore) highScoreUser.getListHighScore().get(i + 9))
-					.setFrequency(settings.getInt(sum1, 0));
+			highScoreUser.getListHighScore().get(i + 9)
+					.setFrequency(settings.getInt(animalSum + i, 0));
 		}
 		for (int i = 0; i < highScoreUser.getListHighScore().size(); i++) {
-			((ObjectScore) highScoreUser.getListHighScore().get(i))
+			highScoreUser.getListHighScore().get(i)
 					.setBitmap(
-							createBitmapFromId(((ObjectScore) highScoreUser.getListHighScore()
-									.get(i)).getId()));
+							createBitmapFromId(highScoreUser.getListHighScore()
+									.get(i).getId()));
 		}
 	}
 
@@ -174,7 +169,7 @@ public class Achive extends Activity {
 		super.onResume();
 		int sum = 0;
 		for (int i = 0; i < highScoreUser.getListHighScore().size(); i++) {
-			sum += ((ObjectScore) highScoreUser.getListHighScore().get(i)).getFrequency() * 50;
+			sum += highScoreUser.getListHighScore().get(i).getFrequency() * 50;
 		}
 		totalScore.setText(String.valueOf(sum));
 		// Above 450 means at least 10 hits in total; the prompt appears again on every resume
