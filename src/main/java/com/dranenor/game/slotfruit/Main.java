@@ -206,7 +206,7 @@ public class Main extends Activity {
 	 * keys that Achive reads: fruit0..fruit8 for slots 0..8, animal0..animal8 for slots 9..17.
 	 */
 	private void loadData() {
-		SharedPreferences settings = getSharedPreferences(Achive.PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(Achive.PREFS_NAME, MODE_PRIVATE);
 		ViewGame.account.setMyMoney(settings.getInt(KEY_MONEY, START_MONEY));
 		ArrayList<ObjectScore> list = ViewGame.highScore.getListHighScore();
 		for (int i = 0; i < 9; i++) {
@@ -216,7 +216,7 @@ public class Main extends Activity {
 	}
 
 	static void saveData(Context context) {
-		SharedPreferences.Editor editor = context.getSharedPreferences(Achive.PREFS_NAME, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(Achive.PREFS_NAME, Context.MODE_PRIVATE).edit();
 		editor.putInt(KEY_MONEY, ViewGame.account.getMyMoney());
 		ArrayList<ObjectScore> list = ViewGame.highScore.getListHighScore();
 		for (int i = 0; i < 9; i++) {

@@ -51,7 +51,7 @@ public class Store extends Activity {
 	}
 
 	private SharedPreferences preferences() {
-		return getSharedPreferences(Achive.PREFS_NAME, 0);
+		return getSharedPreferences(Achive.PREFS_NAME, MODE_PRIVATE);
 	}
 
 	public boolean getBuy(DetailObject item) {
