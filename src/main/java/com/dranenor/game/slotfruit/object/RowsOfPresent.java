@@ -12,22 +12,22 @@ public class RowsOfPresent {
 	}
 
 	/**
-	 * Adds each id's multiplier once, with its count in the row: temp skips consecutive repeats
-	 * and the button check skips a third item matching the first. Example: fruit_1, X, fruit_1
-	 * adds 5 plus X's value.
+	 * Adds each id's multiplier once, with its count in the row: previous skips consecutive
+	 * repeats and the position check skips a third item matching the first. Example: fruit_1, X,
+	 * fruit_1 adds 5 plus X's value.
 	 */
 	public int getScoreMultiple(boolean isOpenFullBigBonus) {
 		int sum = 0;
-		Present temp = new Present(), dis = new Present();
-		int button = 0;
+		Present previous = new Present();
+		int position = 0;
 		for (Present item : arrOfPresent) {
 			int am = countPresent(item);
-			button++;
-			if (button == 3 && arrOfPresent.get(0).getId() == item.getId())
+			position++;
+			if (position == 3 && arrOfPresent.get(0).getId() == item.getId())
 				continue;
-			if (item.getId() != temp.getId())
+			if (item.getId() != previous.getId())
 				sum += ScoreMultipleOfPresent(item, am, isOpenFullBigBonus);
-			temp = item;
+			previous = item;
 		}
 		return sum;
 	}
