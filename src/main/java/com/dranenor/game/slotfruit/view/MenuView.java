@@ -28,7 +28,7 @@ public class MenuView extends View{
 	private ImageIconView setting;
 	private ImageIconView achive;
 	private Bitmap background;
-	private Dialog builder;
+	private Dialog dialog;
 	private int width;
 	private Main mContext;
 	
@@ -36,7 +36,7 @@ public class MenuView extends View{
 		super(context);
 		this.mContext = context;
 		this.width = width;
-		this.builder = dialog;
+		this.dialog = dialog;
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		soundClick = soundPool.load(context, R.raw.click, 1);
 		
@@ -80,7 +80,7 @@ public class MenuView extends View{
 		// Only the first button containing the touch is handled.
 		if (rePlay.isInBound(x,y)) {
 			pressing(rePlay);
-			builder.dismiss();
+			dialog.dismiss();
 		} else if (achive.isInBound(x,y)) {
 			pressing(achive);
 			mContext.startActivity(new Intent(mContext, Achive.class));
