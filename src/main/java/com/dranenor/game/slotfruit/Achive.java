@@ -79,11 +79,11 @@ public class Achive extends Activity {
 
 	private void init() {
 		highScoreUser = new HighScore();
-		scoreImage = (ImageView) findViewById(R.id.imgScoreAchive);
-		totalScore = (TextView) findViewById(R.id.tvScoreAchive);
-		listViewAchive = (ListView) findViewById(R.id.listAchive);
-		back = (ImageView) findViewById(R.id.imgBackAchiveToMenu);
-		reportHighScore = (ImageView) findViewById(R.id.img_report_high);
+		scoreImage = findViewById(R.id.imgScoreAchive);
+		totalScore = findViewById(R.id.tvScoreAchive);
+		listViewAchive = findViewById(R.id.listAchive);
+		back = findViewById(R.id.imgBackAchiveToMenu);
+		reportHighScore = findViewById(R.id.img_report_high);
 		back.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

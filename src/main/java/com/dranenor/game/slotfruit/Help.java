@@ -18,9 +18,9 @@ public class Help extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
-		ImageView imgBack = (ImageView) findViewById(R.id.imgBack);
-		ImageView imgForward = (ImageView) findViewById(R.id.imgForward);
-		layoutHelp = (RelativeLayout) findViewById(R.id.help_layout);
+		ImageView imgBack = findViewById(R.id.imgBack);
+		ImageView imgForward = findViewById(R.id.imgForward);
+		layoutHelp = findViewById(R.id.help_layout);
 		if (MenuMain.isFruit == true) {
 			layoutHelp.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.help_fruit_bg));

@@ -53,11 +53,11 @@ public class Main extends Activity {
 		viewGame = new ViewGame(this, width, height);
 		((ViewGroup) findViewById(R.id.layout_main_game)).addView(viewGame, width, height);
 		loadData();
-		tvMoney = (TextView) findViewById(R.id.tvMoney);
-		tvBet = (TextView) findViewById(R.id.tvBet);
-		tvWin = (TextView) findViewById(R.id.tvWin);
-		imgRows = (ImageView) findViewById(R.id.imgRows);
-		imgChip = (ImageView) findViewById(R.id.imgChip);
+		tvMoney = findViewById(R.id.tvMoney);
+		tvBet = findViewById(R.id.tvBet);
+		tvWin = findViewById(R.id.tvWin);
+		imgRows = findViewById(R.id.imgRows);
+		imgChip = findViewById(R.id.imgChip);
 		// ViewGame starts with no payline, which scores nothing.
 		viewGame.setNumRows(1);
 		ViewGame.account.setBetForARow(BETS[betIndex]);
@@ -183,7 +183,7 @@ public class Main extends Activity {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.setting);
-		final ImageView toggle = (ImageView) dialog.findViewById(R.id.toggle_sound);
+		final ImageView toggle = dialog.findViewById(R.id.toggle_sound);
 		toggle.setImageResource(sound ? R.drawable.bt_sound_on : R.drawable.bt_sound_off);
 		toggle.setOnClickListener(new OnClickListener() {
 			@Override

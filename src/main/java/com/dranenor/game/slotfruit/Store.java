@@ -30,7 +30,7 @@ public class Store extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.store);
-		tvMoney = (TextView) findViewById(R.id.tvMoneyStore);
+		tvMoney = findViewById(R.id.tvMoneyStore);
 		findViewById(R.id.imgBackToMenu).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -44,7 +44,7 @@ public class Store extends Activity {
 					BitmapFactory.decodeResource(getResources(), R.drawable.object_animal_1 + i),
 					getString(R.string.descripton_item), (i + 1) * 5000, "pet" + (i + 1)));
 		}
-		ListView list = (ListView) findViewById(R.id.listObject);
+		ListView list = findViewById(R.id.listObject);
 		list.setAdapter(new ListStoreAdapter(this, items,
 				getWindowManager().getDefaultDisplay().getWidth()));
 		showMoney();

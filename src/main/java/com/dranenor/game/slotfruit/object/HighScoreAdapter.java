@@ -46,12 +46,12 @@ public class HighScoreAdapter extends BaseAdapter {
 		ObjectHighHolder holder = new ObjectHighHolder();
 		if(convertView == null) {
 			convertView = inflater.inflate(R.layout.row_item_high, null);
-			holder.bmp1 = (ImageView) convertView.findViewById(R.id.imgObject1);
-			holder.bmp2 = (ImageView) convertView.findViewById(R.id.imgObject2);
-			holder.bmp3 = (ImageView) convertView.findViewById(R.id.imgObject3);
-			holder.frequency = (TextView)convertView.findViewById(R.id.tvFrequency);
-			holder.score = (TextView)convertView.findViewById(R.id.tvScore);
-			holder.totalScore = (TextView)convertView.findViewById(R.id.tvTotalScore);
+			holder.bmp1 = convertView.findViewById(R.id.imgObject1);
+			holder.bmp2 = convertView.findViewById(R.id.imgObject2);
+			holder.bmp3 = convertView.findViewById(R.id.imgObject3);
+			holder.frequency = convertView.findViewById(R.id.tvFrequency);
+			holder.score = convertView.findViewById(R.id.tvScore);
+			holder.totalScore = convertView.findViewById(R.id.tvTotalScore);
 			
 			// Scales a 60-pixel width from a 480-wide layout: 720 wide gives 90. Multiplying first
 			// keeps integer division from truncating to zero.

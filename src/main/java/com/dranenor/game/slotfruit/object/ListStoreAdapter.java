@@ -53,11 +53,11 @@ public class ListStoreAdapter extends ArrayAdapter<DetailObject>{
 		if(convertView == null) {
 			Log.i("CONVERT VIEW", "ADDDDDD");
 			convertView = inflater.inflate(R.layout.row_item_buy, null);
-			holder.name = (TextView) convertView.findViewById(R.id.tvNameObject);
-			holder.description = (TextView) convertView.findViewById(R.id.tvDescription);
-			holder.value = (TextView) convertView.findViewById(R.id.tvValue);
-			holder.image = (ImageView)convertView.findViewById(R.id.imgIcon);
-			holder.buy = (ImageView) convertView.findViewById(R.id.imgBuy);
+			holder.name = convertView.findViewById(R.id.tvNameObject);
+			holder.description = convertView.findViewById(R.id.tvDescription);
+			holder.value = convertView.findViewById(R.id.tvValue);
+			holder.image = convertView.findViewById(R.id.imgIcon);
+			holder.buy = convertView.findViewById(R.id.imgBuy);
 			// Scales 100 pixels from a 480-wide layout: 720 gives 150.
 			holder.buy.getLayoutParams().width = widthScreen * 100 / 480;
 			convertView.setTag(holder);
