@@ -74,8 +74,8 @@ public class GameThread extends Thread{
 		this.running = run;
 	}
 
-	public void setDraw(boolean run) {
-		this.isDraw = run;
+	public void setDraw(boolean draw) {
+		this.isDraw = draw;
 	}
 
 	public boolean getDraw() { return this.isDraw; }
