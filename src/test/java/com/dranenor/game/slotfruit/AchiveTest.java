@@ -37,7 +37,7 @@ public class AchiveTest {
 	public void listsSavedCountsAndReportsAbove450() {
 		Achive achive = open("fruit0", 3, "animal8", 7);
 		assertEquals("500", text(achive.getWindow().getDecorView(), R.id.tvScoreAchive));
-		ListView list = (ListView) achive.findViewById(R.id.listAchive);
+		ListView list = achive.findViewById(R.id.listAchive);
 		assertEquals(18, list.getAdapter().getCount());
 		assertEquals("Quay được 3 lần", text(list.getAdapter().getView(0, null, list), R.id.tvFrequency));
 		assertEquals("Tổng điểm : 350", text(list.getAdapter().getView(17, null, list), R.id.tvTotalScore));

@@ -60,7 +60,7 @@ public class MenuViewTest {
 		Main.sound = true;
 		controller.get().showSettingDialog();
 		Dialog setting = ShadowDialog.getLatestDialog();
-		ImageView toggle = (ImageView) setting.findViewById(R.id.toggle_sound);
+		ImageView toggle = setting.findViewById(R.id.toggle_sound);
 		toggle.performClick();
 		assertFalse(Main.sound);
 		assertEquals(R.drawable.bt_sound_off, shadowOf(toggle.getDrawable()).getCreatedFromResId());

@@ -27,7 +27,7 @@ import billing.BillingService;
 public class StoreTest {
 
 	private static View row(Store store, int position) {
-		ListView list = (ListView) store.findViewById(R.id.listObject);
+		ListView list = store.findViewById(R.id.listObject);
 		return list.getAdapter().getView(position, null, list);
 	}
 
